@@ -14,6 +14,11 @@ public class ShadowWallpaperManager {
   public Bitmap home, lock;
 
   @Implementation
+  protected int getDesiredMinimumWidth() {
+    return Resources.getSystem().getDisplayMetrics().widthPixels;
+  }
+
+  @Implementation
   protected int getDesiredMinimumHeight() {
     return Resources.getSystem().getDisplayMetrics().heightPixels;
   }

@@ -24,7 +24,7 @@ public class SetWallpaperExample {
   static String reply;
   static ShadowWallpaperManager wallpapers;
 
-  // Does the Dart side's part: starts MainActivity, calls it, runs the WallpaperTask.
+  // The Dart side's part: start MainActivity, call it, run the WallpaperTask.
   static void send(String method, Object arguments) {
     PausedExecutorService executor = new PausedExecutorService();
     ShadowPausedAsyncTask.overrideExecutor(executor);
