@@ -43,8 +43,8 @@ public class MainActivityTest {
   public void oneLocationSetsThatWallpaperAlone() {
     setWallpaper(png(1000, 500), 1);
     assertReply("Success", "630x470", "none");
-    setWallpaper(png(500, 500), 2);
-    assertReply("Success", "630x470", "395x470");
+    setWallpaper(png(100, 500), 2);
+    assertReply("Success", "630x470", "94x470");
   }
 
   @Test

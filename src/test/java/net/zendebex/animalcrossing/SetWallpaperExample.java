@@ -24,7 +24,7 @@ public class SetWallpaperExample {
   static String reply;
   static ShadowWallpaperManager wallpapers;
 
-  // The Dart side's part: start MainActivity, call it, run the WallpaperTask.
+  // The Dart side's part.
   static void send(String method, Object arguments) {
     PausedExecutorService executor = new PausedExecutorService();
     ShadowPausedAsyncTask.overrideExecutor(executor);
