@@ -87,7 +87,6 @@ public class MainActivity extends FlutterActivity {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int displayHeight = metrics.heightPixels;
         int displayWidth = metrics.widthPixels;
 
         Bitmap bm = BitmapFactory.decodeByteArray(arr, 0, arr.length);
