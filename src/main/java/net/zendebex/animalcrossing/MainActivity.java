@@ -22,12 +22,12 @@ public class MainActivity extends FlutterActivity {
   // Scales the source to the desired height and crops it starting left of the centre by half the device width, or at the left edge
   private Bitmap scaleAndCrop (Bitmap source, int desiredWidth, int desiredHeight, int deviceWidth){
     // Keeps the aspect ratio at the target height. A 1000x500 source at height 1920 gives 3840
-    // wide. With a 1080 device, center = 1920 - 540 = 1380.
+    // wide. With a 1080 device, cropLeft = 1920 - 540 = 1380.
     int scaledWidth = (int)((desiredHeight / (float)source.getHeight()) * source.getWidth());
-    int center = Math.max(0, (scaledWidth / 2) - (deviceWidth / 2));
+    int cropLeft = Math.max(0, (scaledWidth / 2) - (deviceWidth / 2));
 
     Bitmap wallpaper = Bitmap.createScaledBitmap(source, scaledWidth, desiredHeight, false);
-    wallpaper = Bitmap.createBitmap(wallpaper, center, 0, (scaledWidth - center), desiredHeight);
+    wallpaper = Bitmap.createBitmap(wallpaper, cropLeft, 0, (scaledWidth - cropLeft), desiredHeight);
     return wallpaper;
   }
 
